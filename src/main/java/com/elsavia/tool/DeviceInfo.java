@@ -182,8 +182,9 @@ public final class DeviceInfo {
         // leaves the result empty for the fallback.
         if (Build.VERSION.SDK_INT < 14 || Build.VERSION.SDK_INT > 16) {
             BufferedReader bre = null;
+            Process exec = null;
             try {
-                Process exec = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
+                exec = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
                 bre = new BufferedReader(new InputStreamReader(exec.getInputStream()));
                 String readLine = bre.readLine();
                 if (readLine != null && readLine.contains("x86")) {
@@ -200,6 +201,9 @@ public final class DeviceInfo {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (exec != null) {
+                    exec.destroy();
                 }
             }
         }
