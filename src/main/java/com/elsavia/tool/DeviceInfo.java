@@ -180,7 +180,8 @@ public final class DeviceInfo {
 
         // getprop is skipped on API levels 14 to 16, and any value other than x86 or armeabi-v7a
         // leaves the result empty for the fallback.
-        if (Build.VERSION.SDK_INT < 14 || Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH
+                || Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             BufferedReader bre = null;
             Process exec = null;
             try {
