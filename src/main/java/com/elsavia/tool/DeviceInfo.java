@@ -127,20 +127,20 @@ public final class DeviceInfo {
         }
 
         try {
-            StringBuilder strBuider = new StringBuilder();
+            StringBuilder macBuilder = new StringBuilder();
             Enumeration<NetworkInterface> nifs = NetworkInterface.getNetworkInterfaces();
 
             if (null == nifs) {
                 return "";
             }
-            String iWlan = "wlan0";
+            String wifiInterface = "wlan0";
 
-            Class SystemProperties = Class.forName("android.os.SystemProperties");
-            if (null != SystemProperties) {
-                Method get = SystemProperties.getMethod("get", String.class, String.class);
+            Class systemProperties = Class.forName("android.os.SystemProperties");
+            if (null != systemProperties) {
+                Method get = systemProperties.getMethod("get", String.class, String.class);
                 // The system property names the Wi-Fi interface, and "wlan0" is kept when the
                 // property is unset.
-                iWlan = (String) get.invoke(null, new Object[]{"wifi.interface", iWlan});
+                wifiInterface = (String) get.invoke(null, new Object[]{"wifi.interface", wifiInterface});
             }
 
             while (nifs.hasMoreElements()) {
@@ -150,20 +150,20 @@ public final class DeviceInfo {
                     continue;
                 }
 
-                if (!iWlan.equalsIgnoreCase(nif.getName())) {
+                if (!wifiInterface.equalsIgnoreCase(nif.getName())) {
                     continue;
                 }
 
                 // Each byte is printed as two upper-case hex digits with a colon, e.g. {0x02,
                 // 0xAB} gives "02:AB:" before the trailing colon is dropped.
                 for (byte b : macBytes) {
-                    strBuider.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
 
-                if (strBuider.length() > 0) {
-                    strBuider.deleteCharAt(strBuider.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                String res = strBuider.toString();
+                String res = macBuilder.toString();
                 if (!TextUtils.isEmpty(res)) {
                     macAddress = res;
                     return macAddress;
@@ -182,23 +182,23 @@ public final class DeviceInfo {
         // leaves the result empty for the fallback.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH
                 || Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
-            BufferedReader bre = null;
+            BufferedReader reader = null;
             Process exec = null;
             try {
                 exec = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
-                bre = new BufferedReader(new InputStreamReader(exec.getInputStream()));
-                String readLine = bre.readLine();
+                reader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
+                String readLine = reader.readLine();
                 if (readLine != null && readLine.contains("x86")) {
                     result = "x86";
                 } else if (readLine != null && readLine.contains("armeabi-v7a")) {
                     result = "armv7";
                 }
-            } catch (Throwable ignored) {
-                ignored.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             } finally {
                 try {
-                    if (bre != null) {
-                        bre.close();
+                    if (reader != null) {
+                        reader.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -216,8 +216,8 @@ public final class DeviceInfo {
                 if (result != null && result.contains("i686")) {
                     result = "x86";
                 }
-            } catch (Throwable ignored) {
-                ignored.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
             }
         }
 
@@ -230,12 +230,12 @@ public final class DeviceInfo {
      */
     public static long getTotalMemory() {
         long size = 0;
-        BufferedReader br1 = null;
-        FileReader fw = null;
+        BufferedReader reader = null;
+        FileReader fileReader = null;
         try {
-            fw = new FileReader("/proc/meminfo");// 获取内存相关信息
-            br1 = new BufferedReader(fw);
-            String line = br1.readLine();
+            fileReader = new FileReader("/proc/meminfo");// 获取内存相关信息
+            reader = new BufferedReader(fileReader);
+            String line = reader.readLine();
             if (line != null) {
                 String[] arrStr = line.split("\\s+");
                 if (arrStr != null && arrStr.length > 1 && arrStr[1] != null) {
@@ -247,11 +247,11 @@ public final class DeviceInfo {
             e.printStackTrace();
         } finally {
             try {
-                if (br1 != null) {
-                    br1.close();
+                if (reader != null) {
+                    reader.close();
                 }
-                if (fw != null) {
-                    fw.close();
+                if (fileReader != null) {
+                    fileReader.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
