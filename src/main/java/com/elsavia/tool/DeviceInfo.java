@@ -93,7 +93,6 @@ public final class DeviceInfo {
         String openid = "";
         try {
             SharedPreferences prefs = AppPrefs.getPreferences(context);
-            openid = "";
             if (prefs != null) {
                 openid = prefs.getString("c0305229de32", "");
             }
@@ -239,8 +238,7 @@ public final class DeviceInfo {
             if (line != null) {
                 String[] arrStr = line.split("\\s+");
                 if (arrStr != null && arrStr.length > 1 && arrStr[1] != null) {
-                    String value = arrStr[1];
-                    size = Long.parseLong(value.trim());
+                    size = Long.parseLong(arrStr[1].trim());
                 }
             }
         } catch (Exception e) {
@@ -290,8 +288,7 @@ public final class DeviceInfo {
         try {
             // From API 17 the default agent is read without creating a WebView.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                userAgentString = WebSettings.getDefaultUserAgent(applicationContext);
-                return userAgentString;
+                return WebSettings.getDefaultUserAgent(applicationContext);
             }
 
             // Older levels need a throwaway WebView, which is destroyed once the agent string has
@@ -330,11 +327,10 @@ public final class DeviceInfo {
                 WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
-                String ip = (ipAddress & 0xFF) + "." +
+                return (ipAddress & 0xFF) + "." +
                         ((ipAddress >> 8) & 0xFF) + "." +
                         ((ipAddress >> 16) & 0xFF) + "." +
                         (ipAddress >> 24 & 0xFF);
-                return ip;
             }
         }
         // Returned when disconnected, on other network types, or when no address is found.
